@@ -134,9 +134,9 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 	            if(adHeight > 40)
 	            	adHeight = 40;
 	            topAdd = Image.createImage("/templateRes/topad.png");
-	            topAdd = CommanFunctions.scale(topAdd,sideMargin,adHeight);
+	            topAdd = scale(topAdd,sideMargin,adHeight);
 	            bottomAdd = Image.createImage("/templateRes/bottomad.png");
-	            bottomAdd = CommanFunctions.scale(bottomAdd,sideMargin,adHeight);
+	            bottomAdd = scale(bottomAdd,sideMargin,adHeight);
 	            topAddHeight = topAdd.getHeight();
 	            bottomAddHeight = bottomAdd.getHeight();
 

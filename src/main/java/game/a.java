@@ -1,0 +1,17 @@
+package game;
+
+/**
+ * Started by the MainGameCanvas constructor: asks for banners once more through the static
+ * bridge, after the constructor's own request.
+ */
+final class a implements Runnable {
+    private final MainGameCanvas canvas;
+
+    a(MainGameCanvas canvas) {
+        this.canvas = canvas;
+    }
+
+    public final void run() {
+        MainGameCanvas.loadBannerAds(this.canvas);
+    }
+}

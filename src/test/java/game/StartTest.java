@@ -1,0 +1,28 @@
+package game;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import MovingBall.MainCanvas;
+
+import org.junit.Test;
+import org.microemu.DisplayAccess;
+
+public class StartTest {
+
+	/** Job 1: the MIDlet shows the main canvas, and a tap on it opens the game canvas. */
+	@Test
+	public void startShowsMainCanvasAndATapOpensTheGame() throws Exception {
+		DisplayAccess display = Emulator.start();
+		Emulator.shown(MainCanvas.class);
+		assertTrue(MainCanvas.isTouchEnable);
+		display.pointerPressed(120, 160);
+		Object game = Emulator.shown(MainGameCanvas.class);
+		display.keyPressed(-7);
+		Emulator.shown(MainCanvas.class);
+		display.keyPressed(-5);
+		assertSame(game, Emulator.shown(MainGameCanvas.class));
+		display.keyPressed(-7);
+		Emulator.shown(MainCanvas.class);
+	}
+}
