@@ -166,7 +166,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 	    		new Thread(new BannerAdLoader(this)).start();
 	    }
 
-	public void adsReceived(Vector Ads) {
+	public synchronized void adsReceived(Vector Ads) {
 
         try {
             System.out.println("adsReceived " + Ads);
@@ -749,8 +749,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 			
 			if (isRight) {
 
-				// Assumes one letter was appended per call, so matchCount tracks typed.length().
-				matchCount++;
+				// The black letters are exactly the typed prefix, also after a tap on no key.
+				matchCount = str1.length();
 				if (str1.equalsIgnoreCase(words[wordIndex])) {
 					score += 10;
 					// wordIndex never passes 24 here, which keeps the score screen showing after
@@ -813,6 +813,9 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 				wordIndex++;
 				// A missed word costs 10 points, so the score can go below zero.
 				score -= 10;
+				// The next word starts with nothing typed.
+				matchCount = 0;
+				typed.delete(0, typed.length());
 			}
 		}
 		     repaint();

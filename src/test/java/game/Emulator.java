@@ -5,9 +5,11 @@ import MovingBall.ApplicationMidlet;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.Timer;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -47,28 +49,34 @@ final class Emulator {
 		return display().getCurrent();
 	}
 
-	/** A game canvas as the main canvas makes it, not shown, once its banner requests are done. */
+	/**
+	 * A game canvas as the main canvas makes it, not shown, once its banner requests are done. Its
+	 * timer is stopped, so the test gives the ticks.
+	 */
 	static MainGameCanvas canvas() throws Exception {
 		start();
-		Set before = new HashSet(Thread.getAllStackTraces().keySet());
+		Set before = threads();
 		MainGameCanvas canvas = new MainGameCanvas();
-		settle(before);
-		return canvas;
-	}
-
-	/** Waits for the threads started since before, but timers, to end. */
-	static void settle(Set before) throws Exception {
+		Field timer = MainGameCanvas.class.getDeclaredField("timer");
+		timer.setAccessible(true);
+		((Timer) timer.get(canvas)).cancel();
+		// Waits for the unnamed threads started since, the banner requests, and those they start.
 		for (boolean waited = true; waited;) {
 			waited = false;
-			for (Iterator it = Thread.getAllStackTraces().keySet().iterator(); it.hasNext();) {
+			for (Iterator it = threads().iterator(); it.hasNext();) {
 				Thread thread = (Thread) it.next();
-				if (!before.contains(thread) && !thread.getName().startsWith("Timer")) {
+				if (before.add(thread) && thread.getName().startsWith("Thread-")) {
 					thread.join(5000);
 					waited = true;
-					before.add(thread);
 				}
 			}
 		}
+		return canvas;
+	}
+
+	private static Set threads() {
+		Thread[] threads = new Thread[Thread.activeCount() + 16];
+		return new HashSet(Arrays.asList(threads).subList(0, Thread.enumerate(threads)));
 	}
 
 	static int get(Object object, String name) throws Exception {

@@ -10,7 +10,10 @@ import org.microemu.DisplayAccess;
 
 public class StartTest {
 
-	/** Job 1: the MIDlet shows the main canvas, and a tap on it opens the game canvas. */
+	/**
+	 * Job 1: the MIDlet shows the main canvas, and a tap on it opens the game canvas. Job 6: Back,
+	 * touched or keyed, shows the main canvas again, and the same game is shown after.
+	 */
 	@Test
 	public void startShowsMainCanvasAndATapOpensTheGame() throws Exception {
 		DisplayAccess display = Emulator.start();
@@ -18,7 +21,7 @@ public class StartTest {
 		assertTrue(MainCanvas.isTouchEnable);
 		display.pointerPressed(120, 160);
 		Object game = Emulator.shown(MainGameCanvas.class);
-		display.keyPressed(-7);
+		display.pointerPressed(235, 315);
 		Emulator.shown(MainCanvas.class);
 		display.keyPressed(-5);
 		assertSame(game, Emulator.shown(MainGameCanvas.class));
