@@ -1,8 +1,8 @@
 package game;
 
-import MovingBall.ApplicationMidlet;
-
 import static org.junit.Assert.assertTrue;
+
+import MovingBall.ApplicationMidlet;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
