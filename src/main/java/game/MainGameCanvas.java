@@ -123,8 +123,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
             
             backImage = Image.createImage("/templateRes/back.png");
 			
-			// Ad placeholders, the word's start row and the selector image are prepared only on
-			// screens wider than 176 pixels.
+			// Ad placeholders and the word's start row are prepared only on screens wider than 176
+			// pixels. The selector is prepared on every screen.
 			if(screenWidth > minWidth)
             {
 				int sideMargin = screenWidth-40;
@@ -141,16 +141,15 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 	            bottomAddHeight = bottomAdd.getHeight();
 
 	            wordY = topAdd.getHeight();
-
-	            selectX = screenWidth * 3 / 100;
-	            // Top of the first key row. With height 320 and a 32-pixel bottom ad: 320 - 86 -
-	            // 32 = 202.
-	            selectY = screenHeight - (screenHeight * 27 / 100) - bottomAddHeight;
-	            selectImage = Image.createImage("/select.png");
-
-	            selectImage = scale(selectImage, screenWidth * 9 / 100, screenHeight * 8 / 100);
-	            
             }
+
+			selectX = screenWidth * 3 / 100;
+			// Top of the first key row. With height 320 and a 32-pixel bottom ad: 320 - 86 -
+			// 32 = 202.
+			selectY = screenHeight - (screenHeight * 27 / 100) - bottomAddHeight;
+			selectImage = Image.createImage("/select.png");
+
+			selectImage = scale(selectImage, screenWidth * 9 / 100, screenHeight * 8 / 100);
 		} catch (IOException e) {
 		}
 		
@@ -302,6 +301,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 			if (blastFrame == 3) {
 				animating = false;
 				blastFrame = 0;
+				blastImage = null;
 				return;
 			}
 			loadAnimation();
@@ -316,7 +316,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 		g.setColor(0x6600cc);
 		g.fillRect(0, 0,screenWidth,screenHeight);
 		g.setColor(0xffffff);
-		// 250 is the maximum: 25 words at 10 points each.
+		// 250 is 25 words at 10 points each.
 		g
 				.drawString("Total Score is: 250", screenWidth / 2,
 						screenHeight / 2, Graphics.HCENTER | Graphics.TOP);
@@ -373,7 +373,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 		g.setColor(0x000000);
 		// selectX, selectY and selectIndex are kept in step by keyPressed. This draws whichever
 		// letter selectIndex points to.
-		g.drawString(letters[selectIndex], selectX + keyImage.getWidth() / 2, selectY+ keyImage.getHeight() / 2 - 10,Graphics.TOP | Graphics.LEFT);
+		g.drawString(letters[selectIndex], selectX + keyImage.getWidth() / 2, selectY+ keyImage.getHeight() / 2 - 10,Graphics.HCENTER | Graphics.TOP);
 
 	}
 
@@ -736,7 +736,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 		}
 	}
 
-	public void compare(String str1) {
+	public synchronized void compare(String str1) {
 
 		{
 			System.out.println("str1 " + str1 + "words[number] "
@@ -752,6 +752,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 				// The black letters are exactly the typed prefix, also after a tap on no key.
 				matchCount = str1.length();
 				if (str1.equalsIgnoreCase(words[wordIndex])) {
+					// The last word, under the score screen, scores nothing.
+					if(wordIndex <24)
 					score += 10;
 					// wordIndex never passes 24 here, which keeps the score screen showing after
 					// the last word.
@@ -783,7 +785,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 
 	}
 
-	public void fallingWords() {
+	public synchronized void fallingWords() {
 
 	    tickCount++;
 		// Does nothing while the blast plays. Otherwise it steps once per 10 timer ticks.
@@ -808,6 +810,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 			} 
 			else {
 				// The word reached the keyboard: move on to the next one with a penalty
+				if (topAdd != null)
 				topAddHeight = topAdd.getHeight();
 				wordY = topAddHeight;
 				wordIndex++;

@@ -15,6 +15,9 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 /**
  * The game's jobs on a 240x320 touch screen, through canvases made as the main canvas makes them
@@ -59,6 +62,12 @@ public class MainGameCanvasTest {
 		Image image = Image.createImage(240, 320);
 		canvas.paint(image.getGraphics());
 		return image;
+	}
+
+	private static int pixel(Image image, int x, int y) {
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xffffff;
 	}
 
 	private static Vector ad(int height, String url) {
@@ -113,8 +122,11 @@ public class MainGameCanvasTest {
 		assertEquals(1, Emulator.get(canvas, "wordIndex"));
 		assertEquals(0, Emulator.get(canvas, "matchCount"));
 		assertEquals(canvas.topAddHeight, Emulator.get(canvas, "wordY"));
+		int blastStart = 0;
 		for (int frame = 1; frame <= 3; frame++) {
-			paint(canvas);
+			Image image = paint(canvas);
+			if (frame == 1)
+				blastStart = pixel(image, 11, Emulator.get(canvas, "savedWordY") + 1);
 			assertEquals(frame, Emulator.get(canvas, "blastFrame"));
 		}
 		paint(canvas);
@@ -125,6 +137,9 @@ public class MainGameCanvasTest {
 		assertEquals(0, Emulator.get(canvas, "matchCount"));
 		tap(canvas, "s");
 		assertEquals(1, Emulator.get(canvas, "matchCount"));
+		// The next blast starts as the first did, with no frame left over from it.
+		tap(canvas, "ub");
+		assertEquals(blastStart, pixel(paint(canvas), 11, Emulator.get(canvas, "savedWordY") + 1));
 	}
 
 	/** A tap beside the keys types nothing and blackens no letter. */
@@ -162,7 +177,7 @@ public class MainGameCanvasTest {
 
 	/**
 	 * Job 5: on the last word paint covers the screen in the score colour and writes the score; the
-	 * word does not fall, and typing it scores but stays on it.
+	 * word does not fall, and typing it scores nothing and stays on it.
 	 */
 	@Test
 	public void lastWordShowsTheScoreScreen() throws Exception {
@@ -173,7 +188,7 @@ public class MainGameCanvasTest {
 		tick(canvas, 10);
 		assertEquals(wordY, Emulator.get(canvas, "wordY"));
 		tap(canvas, "yes");
-		assertEquals(10, Emulator.get(canvas, "score"));
+		assertEquals(0, Emulator.get(canvas, "score"));
 		assertEquals(24, Emulator.get(canvas, "wordIndex"));
 		Image image = paint(canvas);
 		int[] pixels = new int[240 * 20];
@@ -183,6 +198,38 @@ public class MainGameCanvasTest {
 		for (int i = 0; i < pixels.length; i++)
 			written |= (pixels[i] & 0xffffff) == 0xffffff;
 		assertTrue(written);
+	}
+
+	/**
+	 * Jobs 2 and 4 on a 176x208 keypad screen, where no banner placeholder is made: paint draws the
+	 * selector on the first key, and a word reaches the keyboard before any ad has come.
+	 */
+	@Test
+	public void narrowKeypadScreenShowsTheSelectorAndMovesOnWithoutAnAd() throws Exception {
+		Emulator.start();
+		J2SEDeviceDisplay display = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
+		Rectangle size = display.getDisplayRectangle();
+		display.setDisplayRectangle(new Rectangle(0, 0, 176, 208));
+		MainGameCanvas canvas;
+		try {
+			canvas = Emulator.canvas();
+		} finally {
+			display.setDisplayRectangle(size);
+		}
+		MainCanvas.isTouchEnable = false;
+		try {
+			Image image = Image.createImage(176, 208);
+			canvas.paint(image.getGraphics());
+			// The first key spans x 5 to 19.
+			assertEquals(0xffd040, pixel(image, 19, canvas.selectY + 1));
+
+			MainGameCanvas.topAdd = null;
+			Emulator.set(canvas, "wordY", 208);
+			tick(canvas, 10);
+			assertEquals(1, Emulator.get(canvas, "wordIndex"));
+		} finally {
+			MainCanvas.isTouchEnable = true;
+		}
 	}
 
 	/** Job 6: Back, touched or keyed, resumes an unfinished game and restarts a finished one. */
