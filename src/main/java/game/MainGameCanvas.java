@@ -154,7 +154,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 		}
 		
 		loadBannerAds();
-		new Thread(new a(this)).start();	
+		new Thread(new BannerAdRequest(this)).start();	
 	}
 
 	 private void loadBannerAds()

@@ -4,10 +4,10 @@ package game;
  * Started by the MainGameCanvas constructor: asks for banners once more through the static
  * bridge, after the constructor's own request.
  */
-final class a implements Runnable {
+final class BannerAdRequest implements Runnable {
     private final MainGameCanvas canvas;
 
-    a(MainGameCanvas canvas) {
+    BannerAdRequest(MainGameCanvas canvas) {
         this.canvas = canvas;
     }
 
