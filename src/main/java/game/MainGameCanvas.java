@@ -127,16 +127,16 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 			// pixels. The selector is prepared on every screen.
 			if(screenWidth > minWidth)
             {
-				int sideMargin = screenWidth-40;
+				int adWidth = screenWidth-40;
 				// Banner height is 10% of the screen, capped at 40. A 320-high screen gives 32 and
 				// a 480-high screen gives 40. The width is the screen width minus 40.
 				int adHeight = CommanFunctions.getPercentage(screenHeight, 10);
 	            if(adHeight > 40)
 	            	adHeight = 40;
 	            topAdd = Image.createImage("/templateRes/topad.png");
-	            topAdd = scale(topAdd,sideMargin,adHeight);
+	            topAdd = scale(topAdd,adWidth,adHeight);
 	            bottomAdd = Image.createImage("/templateRes/bottomad.png");
-	            bottomAdd = scale(bottomAdd,sideMargin,adHeight);
+	            bottomAdd = scale(bottomAdd,adWidth,adHeight);
 	            topAddHeight = topAdd.getHeight();
 	            bottomAddHeight = bottomAdd.getHeight();
 
@@ -263,10 +263,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 			scoreShown = true;
 		}
 
-		Graphics g2=g;
-		MainGameCanvas canvas= this;
 		if (MainGameCanvas.topAdd != null) {
-            g2.drawImage(topAdd, canvas.screenWidth / 2, 1,
+            g.drawImage(topAdd, screenWidth / 2, 1,
                     Graphics.HCENTER | Graphics.TOP);
         }
 		bottomY=screenHeight-bottomAddHeight;
