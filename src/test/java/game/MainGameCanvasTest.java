@@ -20,7 +20,7 @@ import org.microemu.device.impl.Rectangle;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 /**
- * The game's jobs on a 240x320 touch screen, through canvases made as the main canvas makes them
+ * The game on a 240x320 touch screen, through canvases made as the main canvas makes them
  * and driven by the handlers the device calls. Keys are 240 * 9 / 100 = 21 by 320 * 8 / 100 = 25.
  */
 public class MainGameCanvasTest {
@@ -78,7 +78,7 @@ public class MainGameCanvasTest {
 	}
 
 	/**
-	 * Job 2: once painted, one step per ten ticks, 10 px by touch and 1 px by keys; a miss costs 10.
+	 * Once painted, one step per ten ticks, 10 px by touch and 1 px by keys; a miss costs 10.
 	 */
 	@Test
 	public void wordFallsAndAMissCostsTenAndBringsTheNextWord() throws Exception {
@@ -111,7 +111,7 @@ public class MainGameCanvasTest {
 		assertEquals(1, Emulator.get(canvas, "matchCount"));
 	}
 
-	/** Job 3: a typed word scores, starts the next word at the top and plays three blast frames. */
+	/** A typed word scores, starts the next word at the top and plays three blast frames. */
 	@Test
 	public void tappedWordScoresAndAWrongLetterClearsThePrefix() throws Exception {
 		MainGameCanvas canvas = Emulator.canvas();
@@ -154,7 +154,7 @@ public class MainGameCanvasTest {
 		assertEquals(1, Emulator.get(canvas, "matchCount"));
 	}
 
-	/** Job 4: -3/-4 stop at each row's ends, -1/-2 jump to the named keys, -5 types. */
+	/** -3/-4 stop at each row's ends, -1/-2 jump to the named keys, -5 types. */
 	@Test
 	public void keysMoveTheSelectorWithinTheRowsAndType() throws Exception {
 		MainGameCanvas canvas = Emulator.canvas();
@@ -176,7 +176,7 @@ public class MainGameCanvasTest {
 	}
 
 	/**
-	 * Job 5: on the last word paint covers the screen in the score colour and writes the score; the
+	 * On the last word paint covers the screen in the score colour and writes the score; the
 	 * word does not fall, and typing it scores nothing and stays on it.
 	 */
 	@Test
@@ -201,8 +201,9 @@ public class MainGameCanvasTest {
 	}
 
 	/**
-	 * Jobs 2 and 4 on a 176x208 keypad screen, where no banner placeholder is made: paint draws the
-	 * selector on the first key, and a word reaches the keyboard before any ad has come.
+	 * The falling word and the selector on a 176x208 keypad screen, where no banner placeholder is
+	 * made: paint draws the selector on the first key, and a word reaches the keyboard before any ad
+	 * has come.
 	 */
 	@Test
 	public void narrowKeypadScreenShowsTheSelectorAndMovesOnWithoutAnAd() throws Exception {
@@ -232,7 +233,7 @@ public class MainGameCanvasTest {
 		}
 	}
 
-	/** Job 6: Back, touched or keyed, resumes an unfinished game and restarts a finished one. */
+	/** Back, touched or keyed, resumes an unfinished game and restarts a finished one. */
 	@Test
 	public void backResumesOrRestarts() throws Exception {
 		MainGameCanvas canvas = Emulator.canvas();
@@ -259,7 +260,7 @@ public class MainGameCanvasTest {
 			canvas.pointerPressed(235, 315);
 	}
 
-	/** Job 7: both ad paths fill the top and bottom banners, and adsReceived alternates. */
+	/** Both ad paths fill the top and bottom banners, and adsReceived alternates. */
 	@Test
 	public void bannersArriveOnBothPaths() throws Exception {
 		MainGameCanvas canvas = Emulator.canvas();
@@ -293,7 +294,7 @@ public class MainGameCanvasTest {
 		assertEquals(keyY(canvas, 12), canvas.selectY);
 	}
 
-	/** Job 8: a tap on a banner hands its URL to the device. */
+	/** A tap on a banner hands its URL to the device. */
 	@Test
 	public void bannerTapOpensItsUrl() throws Exception {
 		final Vector requested = new Vector();
@@ -314,7 +315,7 @@ public class MainGameCanvasTest {
 		assertTrue(requested.contains(prefix + "http://localhost/bottom"));
 	}
 
-	/** Job 9: nearest-neighbour scaling keeps each pixel's alpha; a failed scale keeps the source. */
+	/** Nearest-neighbour scaling keeps each pixel's alpha; a failed scale keeps the source. */
 	@Test
 	public void scaleMapsToTheNearestSourcePixel() throws Exception {
 		Emulator.start();

@@ -11,8 +11,8 @@ import org.microemu.DisplayAccess;
 public class StartTest {
 
 	/**
-	 * Job 1: the MIDlet shows the main canvas, and a tap on it opens the game canvas. Job 6: Back,
-	 * touched or keyed, shows the main canvas again, and the same game is shown after.
+	 * The MIDlet shows the main canvas, and a tap on it opens the game canvas. Back, touched or
+	 * keyed, shows the main canvas again, and the same game is shown after.
 	 */
 	@Test
 	public void startShowsMainCanvasAndATapOpensTheGame() throws Exception {
