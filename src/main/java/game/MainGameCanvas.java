@@ -750,13 +750,11 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 				// The black letters are exactly the typed prefix, also after a tap on no key.
 				matchCount = str1.length();
 				if (str1.equalsIgnoreCase(words[wordIndex])) {
-					// The last word, under the score screen, scores nothing.
-					if(wordIndex <24)
-					score += 10;
 					// wordIndex never passes 24 here, which keeps the score screen showing after
-					// the last word.
+					// the last word, and the last word, under the score screen, scores nothing.
 					if(wordIndex <24)
 					{
+					score += 10;
 					wordIndex++;
 					textX = 50;
 					}
